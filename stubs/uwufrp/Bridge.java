@@ -66,7 +66,7 @@ public final class Bridge {
             String host = node.get("host").getAsString();
             answer.addProperty("reused", tunnels.containsKey(world));
             tunnels.putIfAbsent(world, host.isEmpty() ? "" : host + ":" + nextRemotePort++);
-            answer.addProperty("address", tunnels.get(world));
+            answer.addProperty("address", tunnels.get(world).isEmpty() ? null : tunnels.get(world));
         } else if (path.equals("/minecraft/stop") && tunnels.remove(world) == null) {
             answer.addProperty("code", "no_tunnel");
             answer.addProperty("message", "There is no tunnel for " + world);

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 
 public abstract class class_2561 {
     protected final List<class_2561> siblings = new ArrayList<>();
-    protected String copyValue; // what a click on this text or a text within copies
+    protected String copyValue; // what a click copies
     private final class_2583 style = new class_2583();
 
     protected abstract String asString();

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import com.uu.uwulan.UUIDFixer;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
@@ -15,7 +14,7 @@ public class class_3248 {
     }
 
     public GameProfile method_14375(GameProfile profile) {
-        UUID offline = UUID.nameUUIDFromBytes(("OfflinePlayer:" + profile.getName()).getBytes(StandardCharsets.UTF_8));
+        UUID offline = UUID.nameUUIDFromBytes(("OfflinePlayer:" + profile.getName()).getBytes());
         // Mirrors com.uu.uwulan.mixin.ServerLoginNetworkHandlerMixin, injected at RETURN.
         return UUIDFixer.fixProfile(field_14162, new GameProfile(offline, profile.getName()));
     }

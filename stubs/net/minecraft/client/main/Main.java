@@ -1,4 +1,4 @@
-// Stand-in for the game's start, doing Fabric Loader's part and the client's; then a command a line.
+// Stand-in for the game's start, as Fabric Loader and the client do it; then a command a line.
 package net.minecraft.client.main;
 
 import com.google.gson.Gson;

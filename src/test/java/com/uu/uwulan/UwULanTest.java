@@ -26,7 +26,7 @@ import uwufrp.Bridge;
 
 class UwULanTest {
       static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-      static final String[] NODES = {"1:Tokyo:jp:tokyo", "2:Oslo:no:oslo", "3:Bare:"};
+      static final String[] NODES = {"1:Tokyo:jp:tokyo", "2:Oslo:no", "3:Bare:"};
       static final String ACTIVE = "0: Start LAN World\n";
       static final String INACTIVE = "0: Start LAN World  (inactive)";
       static class_310 client;
@@ -95,6 +95,7 @@ class UwULanTest {
 
       @Test
       void settingsAreReadPerWorldAndForgottenAtStop() throws Exception {
+            assertTrue(UwULanUnit.getConfig(server()).needsDefaults);
             for (String broken : new String[] {"", "{not json", null}) {
                   if (broken == null) {
                         Files.delete(config(null));
@@ -155,7 +156,7 @@ class UwULanTest {
             assertTrue(steps("menu", "", "click 1", "Node: Tokyo", "click 0", "reused: tokyo:400").contains(" [Click to copy]  {click copies: tokyo:400"));
             Main.closeWorld(client);
             steps("wait", "[chat] UwUFrp tunnel closed");
-            String[][] failures = {{"3:Bare:", "with no address"}, {null, "not running"}, {"--logged-out", "Log in"}, {"4:Rome:", "failed: There is no UwUFrp node 3"}};
+            String[][] failures = {{"3:Bare:", "with no address"}, {null, "not running"}, {"--logged-out", "Log in to the"}, {"4:Rome:", "failed: There is no UwUFrp node 3"}};
             for (String[] failure : failures) {
                   bridge("3:Bare:");
                   Main.openWorld(client, "World" + ++worlds);
