@@ -18,7 +18,6 @@ public class class_310 {
         instance = this;
     }
 
-    // A game thread, which execute hands work to
     public static ExecutorService thread(String name) {
         return Executors.newSingleThreadExecutor(task -> {
             Thread thread = new Thread(task, name);
@@ -43,7 +42,6 @@ public class class_310 {
         thread.execute(task);
     }
 
-    // Sets the window title; the stand-in has no window.
     public void method_24288() {
     }
 

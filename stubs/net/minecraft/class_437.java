@@ -36,7 +36,6 @@ public abstract class class_437 {
     public void render(int mouseX, int mouseY, float partialTick) {
     }
 
-    // As the stand-in game prints it
     @Override
     public String toString() {
         drawn.clear();

@@ -46,7 +46,6 @@ public final class Main {
         quit(client);
     }
 
-    // --gameDir DIR --world NAME --username NAME --accounts NAME,NAME (the sign-in service's)
     public static class_310 start(String... args) throws Exception {
         List<String> options = Arrays.asList(args);
         FabricLoader.getInstance().gameDir = Paths.get(option(options, "--gameDir", "run")).toAbsolutePath();

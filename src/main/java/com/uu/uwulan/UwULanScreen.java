@@ -87,18 +87,18 @@ public final class UwULanScreen extends class_437 {
             portEdit = new class_342(font, left, portRow, 96, 20, Integer.toString(config.port));
             portEdit.method_1852(Integer.toString(config.port));
             portEdit.method_1880(5);
-            // Each responder recomputes startButton.active from its own field alone.
-            portEdit.method_1863(this::validatePort);
+            // Each responder recomputes startButton.active from all three fields.
+            portEdit.method_1863(this::validateFields);
             addButton(portEdit);
             playersEdit = new class_342(font, left + 107, portRow, 96, 20, Integer.toString(config.maxPlayers));
             playersEdit.method_1852(Integer.toString(config.maxPlayers));
-            playersEdit.method_1863(this::validatePlayers);
+            playersEdit.method_1863(this::validateFields);
             addButton(playersEdit);
             motdEdit = new class_342(font, left + 214, portRow, 96, 20, config.motd);
             motdEdit.method_1852(config.motd);
             motdEdit.method_1880(32);
             // An empty MOTD disables the start button.
-            motdEdit.method_1863(value -> startButton.active = !value.isEmpty());
+            motdEdit.method_1863(this::validateFields);
             addButton(motdEdit);
 
             allPlayersCheatsButton = addButton(new class_4185(left, actionRow, 150, 20, "", btn -> {
@@ -163,12 +163,18 @@ public final class UwULanScreen extends class_437 {
             return new class_2588(enabled ? "options.on" : "options.off");
       }
 
+      private void validateFields(String value) {
+            startButton.active = !motdEdit.method_1882().isEmpty();
+            validatePort(portEdit.method_1882());
+            validatePlayers(playersEdit.method_1882());
+      }
+
       private void validatePort(String value) {
             try {
                   int port = Integer.parseInt(value);
                   // Only ports from 1024 to 65535 inclusive enable start; non-numeric text
                   // disables it.
-                  startButton.active = port >= 1024 && port <= 65535;
+                  startButton.active &= port >= 1024 && port <= 65535;
             } catch (NumberFormatException e) {
                   startButton.active = false;
             }
@@ -177,7 +183,7 @@ public final class UwULanScreen extends class_437 {
       private void validatePlayers(String value) {
             try {
                   // Zero, negative or non-numeric player counts disable start.
-                  startButton.active = Integer.parseInt(value) > 0;
+                  startButton.active &= Integer.parseInt(value) > 0;
             } catch (NumberFormatException e) {
                   startButton.active = false;
             }

@@ -124,8 +124,8 @@ class UwULanTest {
             steps("click 1", "Survival", "click 2", "Creative", "click 2", "Adventure", "click 2", "Spectator", "click 2", "Survival",
                   "click 9", "Mode: Offline", "click 9", "Mode: Fix UUID", "click 9", "Mode: Online", "click 3", "Allow Cheats: ON",
                   "click 7", "Cheats for All: ON", "click 8", "Whitelist: ON", "click 10", "PvP: OFF", "type 4 80", INACTIVE,
-                  "type 4 port", INACTIVE, "type 4 65535", ACTIVE, "type 5 0", INACTIVE, "type 5 3", ACTIVE, "type 6", INACTIVE,
-                  "type 6 Hi", ACTIVE, "click 1", "== Game Menu");
+                  "type 4 port", INACTIVE, "type 5 3", INACTIVE, "type 4 65535", ACTIVE, "type 5 0", INACTIVE, "type 6 Hi", INACTIVE,
+                  "type 5 3", ACTIVE, "type 6", INACTIVE, "type 6 Hi", ACTIVE, "click 1", "== Game Menu");
       }
 
       @Test
