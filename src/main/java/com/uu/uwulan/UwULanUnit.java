@@ -111,9 +111,9 @@ public final class UwULanUnit {
             playerList.method_14557(config.Whitelist);
             // Grant or revoke operator level 4 for the hosting player
             if (config.AllowCommands) {
-                  playerList.method_14603().method_14633(new class_3327(class_310.method_1551().method_1548().method_1677(), 4, playerList.method_14609(class_310.method_1551().method_1548().method_1677())));
+                  playerList.method_14603().method_14633(new class_3327(client.method_1548().method_1677(), 4, playerList.method_14609(client.method_1548().method_1677())));
             } else {
-                  playerList.method_14603().method_14635(class_310.method_1551().method_1548().method_1677());
+                  playerList.method_14603().method_14635(client.method_1548().method_1677());
             }
             playerList.method_14607(config.AllPlayersCheats);
             UUIDFixer.EnableUUIDFixer = config.EnableUUIDFixer;
