@@ -16,7 +16,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
 /**
- * Edits the stored Config of the client's method_1576 server in place and applies it when the
+ * Edits the stored Config of the client's integrated server in place and applies it when the
  * start button is pressed.
  */
 public final class UwULanScreen extends class_437 {
@@ -125,7 +125,7 @@ public final class UwULanScreen extends class_437 {
       }
 
       private void cycleGameMode() {
-            // Cycles through four modes in a fixed order; any other value restarts at field_9215.
+            // Cycles through four modes in a fixed order; any other value restarts at survival.
             class_1934 mode = class_1934.method_8385(config.GameMode);
             mode = mode == class_1934.field_9215 ? class_1934.field_9220 :
                         mode == class_1934.field_9220 ? class_1934.field_9216 :

@@ -93,7 +93,7 @@ public final class UwULanUnit {
       public static void openToLan(Config config) {
             final class_310 client = class_310.method_1551();
             final class_1132 server = client.method_1576();
-            // Does nothing without a method_1576 server.
+            // Does nothing without an integrated server.
             if (server == null) {
                   return;
             }
@@ -118,14 +118,14 @@ public final class UwULanUnit {
             playerList.method_14607(config.AllPlayersCheats);
             UUIDFixer.EnableUUIDFixer = config.EnableUUIDFixer;
             UUIDFixer.ForceOfflinePlayers = config.ForceOfflinePlayers;
-            // The bridge is started only when method_3860 returns true, using the method_3756 port
-            // and the selected node id.
+            // The bridge is started only once the world is published, using its LAN port and the
+            // selected node id.
             if (server.method_3860()) {
                   UwUFrpBridge.start(server, server.method_3756(), config.uwufrpNodeId);
             }
 
             if (convertOldUsers(server)) {
-                  // method_14518 runs only if some conversion reported success.
+                  // The user cache is saved only if some conversion reported success.
                   server.method_3793().method_14518();
             }
       }

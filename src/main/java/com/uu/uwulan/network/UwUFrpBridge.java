@@ -27,7 +27,7 @@ public final class UwUFrpBridge {
     }
 
     public static void start(MinecraftServer server, int localPort, int nodeId) {
-        // Returns without any chat message when the server is null, the check is true, or the port
+        // Returns without any chat message when the server is null or dedicated, or the port
         // is outside 1..65535.
         if (server == null || server.method_3816() || localPort <= 0 || localPort > 65535) {
             return;
