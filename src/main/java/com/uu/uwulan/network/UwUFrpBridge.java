@@ -50,7 +50,7 @@ public final class UwUFrpBridge {
 
     public static void loadNodes(Consumer<List<NodeOption>> onSuccess, Consumer<String> onError) {
         TunnelCoordinator.loadNodes(nodes -> {
-            List<NodeOption> options = new ArrayList<NodeOption>();
+            List<NodeOption> options = new ArrayList<>();
             for (BridgeNode node : nodes) {
                 options.add(new NodeOption(node.getId(), node.getName(), node.getRegion()));
             }
